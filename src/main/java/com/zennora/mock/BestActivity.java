@@ -109,7 +109,7 @@ public class BestActivity extends AppCompatActivity {
 		final TextView headerText = new TextView(this);
 		headerText.setText("");
 		headerText.setTextSize(16);
-		headerText.setTextColor(0xFFFFFFFF);
+		headerText.setTextColor(Color.WHITE);
 		headerText.setTypeface(null, Typeface.BOLD);
 		headerText.setGravity(Gravity.CENTER);
 		container.addView(headerText);
@@ -130,8 +130,8 @@ public class BestActivity extends AppCompatActivity {
 		// Shown only after all three channels were opened
 		final Button joinButton = new Button(this);
 		joinButton.setText("Joined");
-		joinButton.setTextColor(0xFFFFFFFF);
-		joinButton.setBackgroundColor(0xFF000000);
+		joinButton.setTextColor(Color.WHITE);
+		joinButton.setBackgroundColor(Color.BLACK);
 		joinButton.setTypeface(null, Typeface.BOLD);
 		joinButton.setLayoutParams(buttonParams);
 		joinButton.setVisibility(View.GONE);
